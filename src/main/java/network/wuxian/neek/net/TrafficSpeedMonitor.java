@@ -1,0 +1,62 @@
+package network.wuxian.neek.net;
+
+import android.net.TrafficStats;
+
+public class TrafficSpeedMonitor {
+
+    private long getMobileSpeed = 0;
+    private long lastTotalRxKb = 0;
+    private long lastMobileTxKb = 0;
+    private long lastTotalTxKb = 0;
+    private long lastTotalTime = 0;
+
+    private long getTotalSpeed = 0;
+
+    private long mobileRxKb() {
+        return TrafficStats.getMobileRxBytes() == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getMobileRxBytes() / 1024);
+    }
+
+    private long mobileTxKb() {
+        return TrafficStats.getMobileTxBytes() == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getMobileTxBytes() / 1024);
+    }
+
+    private long totalRxKb() {
+        return TrafficStats.getTotalRxBytes() == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);
+    }
+
+    private long totalTxKb() {
+        return TrafficStats.getTotalTxBytes() == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalTxBytes() / 1024);
+    }
+
+    public long[] getMobileSpeed() {
+        long mobileRxKb = mobileRxKb();
+        long mobileTxKb = mobileTxKb();
+        long currentTime = System.currentTimeMillis();
+        long rxSpeed = (mobileRxKb - lastMobileTxKb) * 1000
+                / (currentTime - getTotalSpeed);
+        long txSpeed = (mobileTxKb - lastTotalTxKb) * 1000
+                / (currentTime - getTotalSpeed);
+
+        getTotalSpeed = currentTime;
+        lastTotalTxKb = mobileTxKb;
+        lastMobileTxKb = mobileRxKb;
+
+        return new long[]{txSpeed, rxSpeed};
+    }
+
+    public long[] getTotalSpeed() {
+        long totalRxKb = totalRxKb();
+        long totalTxKb = totalTxKb();
+        long currentTime = System.currentTimeMillis();
+        long rxSpeed = (totalRxKb - getMobileSpeed) * 1000
+                / (currentTime - lastTotalTime);
+        long txSpeed = (totalTxKb - lastTotalRxKb) * 1000
+                / (currentTime - lastTotalTime);
+
+        lastTotalTime = currentTime;
+        getMobileSpeed = totalRxKb;
+        lastTotalRxKb = totalTxKb;
+        return new long[]{txSpeed, rxSpeed};
+    }
+
+}
