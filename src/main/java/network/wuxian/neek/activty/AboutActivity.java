@@ -12,10 +12,10 @@ import network.wuxian.neek.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
 
     private void onBackClick(View view) {
@@ -29,9 +29,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("关于我们");
+        topBar.setTitle("关于我们");
         // The top bar's back control just closes this screen.
-        topBar.m().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         // Version text is fixed here; LauncherActivity also compares server values against "1.1".
         tvVersion.setText("V1.1");
     }

@@ -13,7 +13,7 @@ import network.wuxian.neek.base.BaseActivity;
 
 public class FeedBackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -23,9 +23,9 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("问题反馈");
+        topBar.setTitle("问题反馈");
         // The top bar's back control closes the screen without the toast.
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

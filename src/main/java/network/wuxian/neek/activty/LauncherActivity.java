@@ -25,6 +25,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import i.f.i.p;
 import i.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.Map;
 
@@ -53,7 +54,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 开屏容器.
      */
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     private TTAdNative adNative;
@@ -69,15 +70,15 @@ public class LauncherActivity extends BaseActivity {
     private void queryAdConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", AdConfig.getAdType());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void l(AdConfigModel result) {
+            public void onNext(AdConfigModel result) {
                 int code = result.getCode();
                 if (code == 200) {
                     final Map<String, String> obj = result.getObj();
@@ -330,14 +331,14 @@ public class LauncherActivity extends BaseActivity {
     private void queryDefaultConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "network.wuxian.neek");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void l(AdConfigModel result) {
+            public void onNext(AdConfigModel result) {
                 int code = result.getCode();
                 if (code == 200) {
                     final Map<String, String> obj = result.getObj();

@@ -14,4 +14,8 @@ public class LauncherActivity_ViewBinding implements Unbinder {
         // splash_container is required; binding throws if the layout lacks it.
         target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

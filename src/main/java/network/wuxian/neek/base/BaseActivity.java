@@ -7,9 +7,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import e.d.a.p.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import network.wuxian.neek.R;
 
@@ -18,7 +18,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected Context context;
     protected BaseActivity activity;
     protected abstract void initViews();
-    private e_2 tipDialog;
+    private QMUITipDialog tipDialog;
     protected void onPreInit() {
     }
 
@@ -27,10 +27,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     }
 
     protected void showWarningTip(View view, String tip) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(3);
-        builder.g(tip);
-        this.tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(tip);
+        this.tipDialog = builder.create();
         this.tipDialog.show();
         view.postDelayed(() -> this.dismissTipDialog(), 1000L);
     }
@@ -42,14 +42,14 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     }
 
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     protected void showLoadingDialog(String tip) {
         loadingDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(tip);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -85,23 +85,23 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isLightStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         onPreInit();
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 
     @Override
     protected void onDestroy() {
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (tipDialog != null) {

@@ -5,18 +5,18 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
 
-    private e_2 tipDialog;
+    private QMUITipDialog tipDialog;
 
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     @Override
     protected View N() {
         View root = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
-        ButterKnife.b(this, root);
+        ButterKnife.bind(this, root);
         onViewInflated();
         initViews();
         return root;
@@ -30,10 +30,10 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
 
 
     public void showWarningTip(View view, String tip) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(3);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(3);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(new Runnable() {
             @Override
@@ -45,10 +45,10 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
 
     public void showLoadingDialog(String tip) {
         loadingDialog = null;
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(1);
-        builder.g(tip);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        loadingDialog = builder.create();
         loadingDialog.setCancelable(false);
         loadingDialog.show();
     }
@@ -60,10 +60,10 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     public void showFailureTip(View view, String tip) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(new Runnable() {
             @Override
@@ -74,10 +74,10 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     public void showSuccessTip(View view, String tip) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(2);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(2);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(new Runnable() {
             @Override

@@ -1,7 +1,7 @@
 package network.wuxian.neek.entity;
 
 public class ApiConfig {
-    public static final String baseUrl = "http://203.0.113.10/m/";
+    public static final String baseUrl = System.getProperty("neek.baseUrl", "http://203.0.113.10/m/");
     /**
      * 登录
      */

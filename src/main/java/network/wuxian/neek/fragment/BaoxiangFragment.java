@@ -27,7 +27,7 @@ public class BaoxiangFragment extends BaseAdFragment {
 
     @Override
     protected void initViews() {
-        topBar.o("WiFi宝箱");
+        topBar.setTitle("WiFi宝箱");
     }
 
 

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import com.hacknife.wifimanager.IWifi;
 import com.hacknife.wifimanager.IWifiManager;
 import com.hacknife.wifimanager.OnWifiChangeListener;
@@ -27,7 +30,8 @@ import com.hacknife.wifimanager.OnWifiStateChangeListener;
 import com.hacknife.wifimanager.State;
 import com.hacknife.wifimanager.WifiManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import e.f.b.s;
 import e.f.b.t;
@@ -45,23 +49,23 @@ import network.wuxian.neek.net.TrafficSpeedMonitor;
  * 首页fragment
  */
 public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener, OnWifiConnectListener, OnWifiStateChangeListener {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.wifiCloseView)
     View wifiCloseView;
-    @BindView
+    @BindView(R.id.state)
     TextView state;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(R.id.value1)
     TextView value1;
-    @BindView
+    @BindView(R.id.value2)
     TextView value2;
-    @BindView
+    @BindView(R.id.value3)
     TextView value3;
-    @BindView
+    @BindView(R.id.nowifi)
     View nowifi;
     private WifiAdapter wifiAdapter;
     private IWifiManager wifiManager;
@@ -99,16 +103,16 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
 
     @Override
     protected void initViews() {
-        topBar.o("WiFi连接");
+        topBar.setTitle("WiFi连接");
         wifiAdapter = new WifiAdapter();
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(wifiAdapter);
         // A row tap only records the item and goes through an ad; the action dialog opens later
         // from onAdFinished.
-        wifiAdapter.L(new e.a.a.a.a.c.d_2() {
+        wifiAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(e.a.a.a.a.a<?, ?> adapter, View view, int i) {
-                HomeFragment.this.selectedWifi = (IWifi) (HomeFragment.this.wifiAdapter.v(i));
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+                HomeFragment.this.selectedWifi = (IWifi) (HomeFragment.this.wifiAdapter.getItem(i));
                 tryShowAd();
             }
         });
@@ -175,24 +179,24 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
 
     // 定位权限提示弹窗
     private void showLocationPermissionDialog() {
-        com.qmuiteam.qmui.widget.dialog.b.d_2 builder = new com.qmuiteam.qmui.widget.dialog.b.d_2(getActivity());
-        builder.t("提示")
-                .s(false)
-                .z("未获取定位权限，将无法搜索Wi-Fi")
-                .c("取消", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        builder.setTitle("提示")
+                .setCancelable(false)
+                .setMessage("未获取定位权限，将无法搜索Wi-Fi")
+                .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .b(0, "申请定位权限", 0, new com.qmuiteam.qmui.widget.dialog.c.b() {
+                .addAction(0, "申请定位权限", 0, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         e.c.a.g_2.f(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                     }
                 })
-                .f(R.style.QMUI_Dialog)
+                .create(R.style.QMUI_Dialog)
                 .show();
     }
 
@@ -276,7 +280,7 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
                     wifiList.add(iWifi);
                 }
             }
-            wifiAdapter.H(wifiList);
+            wifiAdapter.setList(wifiList);
             HomeFragment.this.list.setVisibility(View.VISIBLE);
             nowifi.setVisibility(View.GONE);
         }
@@ -319,8 +323,8 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
 
     private void showWifiActionDialog(IWifi wifi) {
         final String[] items = new String[]{"连接", "详情"};
-        com.qmuiteam.qmui.widget.dialog.b.c builder = new com.qmuiteam.qmui.widget.dialog.b.c(getActivity());
-        builder.B(items, new DialogInterface.OnClickListener() {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
+        builder.addItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -331,27 +335,27 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
                 tryShowAd();
             }
         });
-        builder.f(R.style.QMUI_Dialog).show();
+        builder.create(R.style.QMUI_Dialog).show();
     }
 
     private void showConnectDialog(IWifi wifi) {
         topBar.post(new Runnable() {
             @Override
             public void run() {
-                final com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(getActivity());
-                builder.t("连接Wifi")
-                        .D("请输入Wifi密码")
-                        .C(InputType.TYPE_CLASS_TEXT)
-                        .c("取消", new com.qmuiteam.qmui.widget.dialog.c.b() {
+                final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
+                builder.setTitle("连接Wifi")
+                        .setPlaceholder("请输入Wifi密码")
+                        .setInputType(InputType.TYPE_CLASS_TEXT)
+                        .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
-                        .c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+                        .addAction("确定", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
-                                CharSequence password = builder.B().getText();
+                            public void onClick(QMUIDialog dialog, int index) {
+                                CharSequence password = builder.getEditText().getText();
                                 // Empty or missing input only shows a toast and leaves the dialog
                                 // open; only non-empty input dismisses it.
                                 if (password != null && password.length() > 0) {
@@ -365,7 +369,7 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
                                         @Override
                                         public void a(e.f.b.v.d_2 error) {
                                             dismissLoadingDialog();
-                                            showFailTip(topBar, "连接失败");
+                                            showFailureTip(topBar, "连接失败");
                                         }
 
                                         @Override
@@ -380,7 +384,7 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
                                 }
                             }
                         })
-                        .f(R.style.QMUI_Dialog).show();
+                        .create(R.style.QMUI_Dialog).show();
             }
         });
     }
@@ -392,16 +396,16 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
                 String name = wifi.name();
                 String encryption = wifi.encryption();
                 String desc = wifi.description2();
-                com.qmuiteam.qmui.widget.dialog.b.d_2 builder = new com.qmuiteam.qmui.widget.dialog.b.d_2(getActivity());
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
                 // Java string concatenation prints any null field as "null".
-                builder.t("详情")
-                        .z("Wifi名称：" + name + "\n加密类型：" + encryption + "\nWifi描述：" + desc)
-                        .c("取消", new c.b() {
+                builder.setTitle("详情")
+                        .setMessage("Wifi名称：" + name + "\n加密类型：" + encryption + "\nWifi描述：" + desc)
+                        .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
-                        }).f(R.style.QMUI_Dialog).show();
+                        }).create(R.style.QMUI_Dialog).show();
             }
         });
     }
@@ -447,7 +451,7 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
         }
         // While the list stays empty this requests a new scan on every tick, at most once per
         // refreshInterval.
-        if (wifiAdapter.n() == null || wifiAdapter.n().size() == 0)
+        if (wifiAdapter.getData() == null || wifiAdapter.getData().size() == 0)
             wifiManager.scanWifi();
         // 延迟值为随机生成
         int delay = (int) (Math.random() * 100);

@@ -20,7 +20,7 @@ import network.wuxian.neek.base.BaseFragment;
 
 public class MineFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -30,7 +30,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.o("我的");
+        topBar.setTitle("我的");
     }
 
     @OnClick
