@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,7 +17,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
 import network.wuxian.neek.ads.AdConfig;
+import network.wuxian.neek.ads.TTAdSdkHelper;
 import server.AppServer;
 
 /** Shared test helpers: the server stand-in on the build's port, the ad settings reset, waiting. */
@@ -46,6 +52,20 @@ public final class TestSupport {
         AdConfig.downloadMode = 0;
     }
 
+    /** The ad SDK initialised, as the launcher does when ads are on. */
+    public static void initAdSdk() {
+        TTAdSdkHelper.init(new TTAdSdk.InitCallback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper, in steps of 100 ms of its clock, until the condition holds (10 s real). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -61,5 +81,15 @@ public final class TestSupport {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The view under root that shows this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
