@@ -3,6 +3,7 @@ package network.wuxian.neek.activty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.FrameLayout;
@@ -61,7 +62,24 @@ public class LauncherActivityTest {
         assertEquals("5100001", AdConfig.getAdType());
         assertEquals("887000001", AdConfig.getRewardCodeId());
         assertEquals("947000004", AdConfig.getBannerCodeId());
+        assertEquals(10, AdConfig.fullScreenLimit);
+        assertEquals(8, AdConfig.interstitialLimit);
         assertEquals(1, splash.getChildCount());
+    }
+
+    @Test
+    public void skippingTheSplashAdOpensMain() throws Exception {
+        HttpServer server = TestSupport.serve(answer(0, 0, "'status':'1'," + IDS));
+        try {
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            FrameLayout container = launcher.findViewById(R.id.splash_container);
+            TestSupport.waitFor(() -> TestSupport.withText(container, "跳过") != null);
+            TestSupport.withText(container, "跳过").performClick();
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
