@@ -18,6 +18,7 @@ import network.wuxian.neek.R;
 import network.wuxian.neek.TestSupport;
 import network.wuxian.neek.ads.AdConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +32,16 @@ public class LauncherActivityTest {
 
     private FrameLayout splash;
 
+    private HttpServer server;
+
     @Before
     public void setUp() {
         TestSupport.resetAds();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop(0);
     }
 
     /** The settings answer for the package name key. */
@@ -44,14 +52,15 @@ public class LauncherActivityTest {
 
     /** Launches against the server stand-in with this data and returns what the launcher opens. */
     private Intent launch(String json) throws Exception {
-        HttpServer server = TestSupport.serve(json);
-        try {
-            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-            splash = launcher.findViewById(R.id.splash_container);
-            return TestSupport.nextStarted(launcher);
-        } finally {
-            server.stop(0);
-        }
+        return TestSupport.nextStarted(start(json));
+    }
+
+    private LauncherActivity start(String json) throws Exception {
+        if (server != null) server.stop(0);
+        server = TestSupport.serve(json);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        splash = launcher.findViewById(R.id.splash_container);
+        return launcher;
     }
 
     @Test
@@ -69,17 +78,11 @@ public class LauncherActivityTest {
 
     @Test
     public void skippingTheSplashAdOpensMain() throws Exception {
-        HttpServer server = TestSupport.serve(answer(0, 0, "'status':'1'," + IDS));
-        try {
-            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-            FrameLayout container = launcher.findViewById(R.id.splash_container);
-            TestSupport.waitFor(() -> TestSupport.withText(container, "跳过") != null);
-            TestSupport.withText(container, "跳过").performClick();
-            assertEquals(MainActivity.class.getName(),
-                    shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            server.stop(0);
-        }
+        LauncherActivity launcher = start(answer(0, 0, "'status':'1'," + IDS));
+        TestSupport.waitFor(() -> TestSupport.withText(splash, "跳过") != null);
+        TestSupport.withText(splash, "跳过").performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
