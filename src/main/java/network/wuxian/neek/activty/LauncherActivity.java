@@ -59,6 +59,8 @@ public class LauncherActivity extends BaseActivity {
 
     private TTAdNative adNative;
 
+    private final Handler handler = new Handler();
+
     private void goToMain() {
         startActivity(new Intent(context, MainActivity.class));
         finish();
@@ -423,7 +425,7 @@ public class LauncherActivity extends BaseActivity {
             AdConfig.adDisabled = true;
         }
         // initAd runs one second after the config is settled.
-        new Handler()
+        handler
                 .postDelayed(() -> {
                     initAd();
                 }, 1000);
@@ -481,6 +483,8 @@ public class LauncherActivity extends BaseActivity {
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
+        // A splash left before the delayed initAd runs does not open MainActivity afterwards.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

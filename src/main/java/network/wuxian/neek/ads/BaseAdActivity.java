@@ -28,7 +28,13 @@ public abstract class BaseAdActivity extends BaseActivity {
      * 显示插屏广告（仅在 downloadMode 不为 0 时）
      */
     protected void showFullScreenAd() {
-        if (AdConfig.adDisabled) return;
+        // No close event will come while ads are disabled, so the callback runs here directly.
+        if (AdConfig.adDisabled) {
+            onAdClosed();
+            return;
+        }
+        // Set before calling AdManager, as in BaseAdFragment, so adClose matches this page.
+        pendingActivityName = this.getClass().getName();
         // With downloadMode 0 no interstitial is requested, and adShowing stays false.
         if (AdConfig.downloadMode != 0) {
             adShowing = true;

@@ -30,6 +30,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
 
 
     public void showWarningTip(View view, String tip) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(3);
         builder.setTipWord(tip);
@@ -44,6 +45,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     public void showLoadingDialog(String tip) {
+        dismissLoadingDialog();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(1);
@@ -60,6 +62,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     public void showFailureTip(View view, String tip) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(4);
         builder.setTipWord(tip);
@@ -74,6 +77,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     public void showSuccessTip(View view, String tip) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(2);
         builder.setTipWord(tip);

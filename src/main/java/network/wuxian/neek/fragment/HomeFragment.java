@@ -133,6 +133,7 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
                 // No wifi is attached here; action 0 reruns the permission request once the ad
                 // finishes.
                 pendingAction = 0;
+                selectedWifi = null;
                 tryShowAd();
             }
         });
@@ -212,6 +213,7 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
             case R.id.detail:
                 if (connectedWifi != null) {
                     pendingAction = 2;
+                    selectedWifi = null;
                     // Takes a snapshot of the connected network. onStateChanged or onWifiChanged
                     // can null connectedWifi before the ad finishes.
                     pendingWifi = connectedWifi;
@@ -271,6 +273,10 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
             // The connected network goes to the header only and is left out of the adapter list.
             // The rest keep their scan order.
             List<IWifi> wifiList = new ArrayList<>();
+            // Reset first, so a scan with no connected network clears the header.
+            connectedWifi = null;
+            name.setText("-");
+            state.setText("未连接");
             for (IWifi iWifi : list) {
                 if (iWifi.isConnected()) {
                     connectedWifi = iWifi;

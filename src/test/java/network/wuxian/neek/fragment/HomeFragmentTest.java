@@ -182,12 +182,16 @@ public class HomeFragmentTest {
         start(true);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotNull(inDialog("加载中..."));
+        click(R.id.nowifi); // a retry while the first scan still loads
         scan("Home", "Cafe", "Home", "Office");
         assertFalse(loading.isShowing());
         assertEquals("Home", text(R.id.name));
         assertEquals("已连接", text(R.id.state));
         assertEquals(List.of("Cafe", "Office"), listed());
         assertEquals(View.VISIBLE, v(R.id.list).getVisibility());
+        scan(null, "Cafe"); // disconnected, others still seen
+        assertEquals("-", text(R.id.name));
+        assertEquals("未连接", text(R.id.state));
         scan(null);
         assertEquals(View.VISIBLE, v(R.id.nowifi).getVisibility());
         assertEquals(View.GONE, v(R.id.list).getVisibility());
@@ -242,6 +246,9 @@ public class HomeFragmentTest {
         assertNotNull(inDialog("Wifi名称：Office\n加密类型：WPA2\nWifi描述：信号强度 -50dBm，频率 2437MHz"));
         click(R.id.detail);
         assertNotNull(inDialog("Wifi名称：Home\n加密类型：WPA2\nWifi描述：信号强度 -50dBm，频率 2437MHz"));
+        scan(null, "Office");
+        click(R.id.detail);
+        assertNotNull(inDialog("当前未连接Wifi"));
     }
 
     private static void tick() {
@@ -293,6 +300,15 @@ public class HomeFragmentTest {
         assertNotNull(inDialog("加载中..."));
         adClosed();
         assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
+        // A declined prompt leaves no row behind to take over the next gated action.
+        TestSupport.initAdSdk();
+        AdConfig.adDisabled = false;
+        tapRow(0);
+        tap("取消");
+        click(R.id.detail);
+        tap("观看广告");
+        tap("关闭");
+        assertNotNull(inDialog("Wifi名称：Home\n加密类型：WPA2\nWifi描述：信号强度 -50dBm，频率 2437MHz"));
 
         home.onWifiChanged(null);
         assertEquals("-", text(R.id.name));
