@@ -4,13 +4,13 @@ import android.net.TrafficStats;
 
 public class TrafficSpeedMonitor {
 
-    private long getMobileSpeed = 0;
     private long lastTotalRxKb = 0;
-    private long lastMobileTxKb = 0;
     private long lastTotalTxKb = 0;
+    private long lastMobileRxKb = 0;
+    private long lastMobileTxKb = 0;
     private long lastTotalTime = 0;
 
-    private long getTotalSpeed = 0;
+    private long lastMobileTime = 0;
 
     private long mobileRxKb() {
         return TrafficStats.getMobileRxBytes() == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getMobileRxBytes() / 1024);
@@ -32,14 +32,14 @@ public class TrafficSpeedMonitor {
         long mobileRxKb = mobileRxKb();
         long mobileTxKb = mobileTxKb();
         long currentTime = System.currentTimeMillis();
-        long rxSpeed = (mobileRxKb - lastMobileTxKb) * 1000
-                / (currentTime - getTotalSpeed);
-        long txSpeed = (mobileTxKb - lastTotalTxKb) * 1000
-                / (currentTime - getTotalSpeed);
+        long rxSpeed = (mobileRxKb - lastMobileRxKb) * 1000
+                / (currentTime - lastMobileTime);
+        long txSpeed = (mobileTxKb - lastMobileTxKb) * 1000
+                / (currentTime - lastMobileTime);
 
-        getTotalSpeed = currentTime;
-        lastTotalTxKb = mobileTxKb;
-        lastMobileTxKb = mobileRxKb;
+        lastMobileTime = currentTime;
+        lastMobileTxKb = mobileTxKb;
+        lastMobileRxKb = mobileRxKb;
 
         return new long[]{txSpeed, rxSpeed};
     }
@@ -48,14 +48,14 @@ public class TrafficSpeedMonitor {
         long totalRxKb = totalRxKb();
         long totalTxKb = totalTxKb();
         long currentTime = System.currentTimeMillis();
-        long rxSpeed = (totalRxKb - getMobileSpeed) * 1000
+        long rxSpeed = (totalRxKb - lastTotalRxKb) * 1000
                 / (currentTime - lastTotalTime);
-        long txSpeed = (totalTxKb - lastTotalRxKb) * 1000
+        long txSpeed = (totalTxKb - lastTotalTxKb) * 1000
                 / (currentTime - lastTotalTime);
 
         lastTotalTime = currentTime;
-        getMobileSpeed = totalRxKb;
-        lastTotalRxKb = totalTxKb;
+        lastTotalRxKb = totalRxKb;
+        lastTotalTxKb = totalTxKb;
         return new long[]{txSpeed, rxSpeed};
     }
 
