@@ -111,8 +111,8 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
         // from onAdFinished.
         wifiAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                HomeFragment.this.selectedWifi = (IWifi) (HomeFragment.this.wifiAdapter.getItem(i));
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedWifi = wifiAdapter.getItem(position);
                 tryShowAd();
             }
         });
@@ -205,10 +205,10 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wifiCloseView:
-                Intent intent_ = new Intent();
+                Intent intent = new Intent();
                 // Android's system Wi-Fi picker action; this view shows when wifi is off.
-                intent_.setAction("android.net.wifi.PICK_WIFI_NETWORK");
-                startActivity(intent_);
+                intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+                startActivity(intent);
                 break;
             case R.id.detail:
                 if (connectedWifi != null) {
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
     }
 
     @Override
-    public void onConnectChanged(boolean b) {
+    public void onConnectChanged(boolean connected) {
 
     }
 
@@ -300,17 +300,17 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
             public void run() {
                 if (selectedWifi != null) {
                     showWifiActionDialog(selectedWifi);
-                } else if (HomeFragment.this.pendingAction != -1) {
-                    if (HomeFragment.this.pendingAction == 0) {
+                } else if (pendingAction != -1) {
+                    if (pendingAction == 0) {
                         // 权限请求相关逻辑
                         requestLocationPermission();
-                    } else if (HomeFragment.this.pendingAction == 1) {
+                    } else if (pendingAction == 1) {
                         // 连接wifi
                         if (pendingWifi != null) {
                             showConnectDialog(pendingWifi);
                             pendingWifi = null;
                         }
-                    } else if (HomeFragment.this.pendingAction == 2) {
+                    } else if (pendingAction == 2) {
                         // 查看详情
                         if (pendingWifi != null) {
                             showWifiDetailDialog(pendingWifi);
@@ -441,10 +441,9 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
     };
 
     /**
-     * digit2 is upload and digit3 is download, from trafficStats[0] and [1]. The long values widen
-     * to float.
+     * upload and download come from trafficStats[0] and [1]. The long values widen to float.
      */
-    private void updateTrafficText(float digit2, float digit3) {
+    private void updateTrafficText(float upload, float download) {
         // 更新UI的方法
         if (getActivity() == null || getActivity().isFinishing()) {
             return; // Activity 不再活动时提前返回
@@ -464,15 +463,15 @@ public class HomeFragment extends BaseAdFragment implements OnWifiChangeListener
         value1.setText(delay + "ms");
         // The threshold is 1000 but the divisor is 1024: 1000 gives "↑1000.0 KB/s" and 1536 gives
         // "↑1.5 MB/s". String.format uses the default locale's decimal separator.
-        if (digit2 > 1000) {
-            value2.setText("↑" + String.format("%.1f", (digit2 / 1024f)) + " MB/s");
+        if (upload > 1000) {
+            value2.setText("↑" + String.format("%.1f", (upload / 1024f)) + " MB/s");
         } else {
-            value2.setText("↑" + String.format("%.1f", (digit2)) + " KB/s");
+            value2.setText("↑" + String.format("%.1f", (upload)) + " KB/s");
         }
-        if (digit3 > 1000) {
-            value3.setText("↓" + String.format("%.1f", (digit3 / 1024f)) + " MB/s");
+        if (download > 1000) {
+            value3.setText("↓" + String.format("%.1f", (download / 1024f)) + " MB/s");
         } else {
-            value3.setText("↓" + String.format("%.1f", (digit3)) + " KB/s");
+            value3.setText("↓" + String.format("%.1f", (download)) + " KB/s");
         }
     }
 }

@@ -38,7 +38,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
 
         target.wifiCloseView = Utils.findRequiredView(source, R.id.wifiCloseView, "field 'wifiCloseView' and method 'onClick'");
-        ((View) target.wifiCloseView).setOnClickListener(new DebouncingOnClickListener() {
+        target.wifiCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
