@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -44,12 +46,9 @@ public class MainActivity extends BaseAdActivity {
      */
     private void initFragments() {
         fragments = new ArrayList<>();
-        HomeFragment homeFragment = new HomeFragment();
-        fragments.add(homeFragment);
-        BaoxiangFragment baoxiangFragment = new BaoxiangFragment();
-        fragments.add(baoxiangFragment);
-        MineFragment mineFragment = new MineFragment();
-        fragments.add(mineFragment);
+        fragments.add(new HomeFragment());
+        fragments.add(new BaoxiangFragment());
+        fragments.add(new MineFragment());
         // Pages are created once and kept in this list for the life of the activity.
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
         tabSegment.setupWithViewPager(viewPager, false);
@@ -80,11 +79,11 @@ public class MainActivity extends BaseAdActivity {
 
     /**
      * One builder is reused for all three tabs. The calls before the first tab are made once, and
-     * the per-tab calls are repeated before each a(this), so every tab gets its own drawables and
-     * title.
+     * the per-tab calls are repeated before each build(this), so every tab gets its own drawables
+     * and title.
      */
     private void initTabs() {
-        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
         tabBuilder.setSelectedIconScale(1.0f);
         tabBuilder.setTextSize(QMUIDisplayHelper.dp2px(this, 13), QMUIDisplayHelper.dp2px(this, 13));
@@ -95,21 +94,21 @@ public class MainActivity extends BaseAdActivity {
         tabBuilder.setText("WiFi连接");
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = tabBuilder.build(this);
+        QMUITab tab1 = tabBuilder.build(this);
 
         tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
         tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
         tabBuilder.setText("WiFi宝箱");
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder.build(this);
+        QMUITab tab2 = tabBuilder.build(this);
 
         tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
         tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
         tabBuilder.setText("我的");
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = tabBuilder.build(this);
+        QMUITab tab3 = tabBuilder.build(this);
 
         // Tabs are added in page order; keep this in step with initFragments.
         tabSegment.addTab(tab1);
