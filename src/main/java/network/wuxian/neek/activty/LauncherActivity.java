@@ -18,13 +18,11 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import i.f.i.p;
-import i.f.i.r;
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.Map;
@@ -36,6 +34,7 @@ import network.wuxian.neek.ads.AdSizeUtil;
 import network.wuxian.neek.ads.TTAdSdkHelper;
 import network.wuxian.neek.base.BaseActivity;
 import network.wuxian.neek.entity.AdConfigModel;
+import network.wuxian.neek.entity.ApiConfig;
 
 /**
  * Splash screen. It fetches ad config from the server, decides whether ads are off and sets show
@@ -70,9 +69,9 @@ public class LauncherActivity extends BaseActivity {
      * Config is looked up under the current ad type.
      */
     private void queryAdConfig() {
-        p request = p.n("api/queryConfigByKey");
+        p request = p.n(ApiConfig.queryConfigByKey);
         request.d("key", AdConfig.getAdType());
-        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
+        request.b(AdConfigModel.class).to(h_2.c(this)).a(new DefaultObserver<AdConfigModel>() {
 
             @Override
             public void onComplete() {
@@ -81,26 +80,25 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel result) {
-                int code = result.getCode();
-                if (code == 200) {
+                if (result.getCode() == AdConfigModel.SUCCESSCODE) {
                     final Map<String, String> obj = result.getObj();
                     if (obj != null) {
-                        final String s = obj.get("status");
+                        final String status = obj.get("status");
                         // Status "0" together with this channel's entry being "1.1" turns ads off
                         // outright.
-                        if ("0".equals(s) && "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel)))) {
+                        if ("0".equals(status) && "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel)))) {
                             AdConfig.adDisabled = true;
                         } else {
-                            final String string = getString(R.string.channel);
+                            final String channel = getString(R.string.channel);
                             // closeAd -1 means ads are off only when the channel's entry is "1.1".
                             // Otherwise, on the huawei and vivo channels closeAd 1 decides, and on
                             // other channels the "1.1" check decides again.
-                            AdConfig.adDisabled = (result.getCloseAd() == -1) ? "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))) : (("huawei".equals(string) || "vivo".equals(string)) ? (result.getCloseAd() == 1) : "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))));
+                            AdConfig.adDisabled = (result.getCloseAd() == -1) ? "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))) : (("huawei".equals(channel) || "vivo".equals(channel)) ? (result.getCloseAd() == 1) : "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))));
                         }
                         // Download mode comes from vacation, but status "0" forces mode 0 and the
                         // highest limits (10 full-screen, 8 interstitial).
                         AdConfig.downloadMode = result.getVacation();
-                        if ("0".equals(s)) {
+                        if ("0".equals(status)) {
                             AdConfig.downloadMode = 0;
                             AdConfig.fullScreenLimit = 10;
                             AdConfig.interstitialLimit = 8;
@@ -126,18 +124,18 @@ public class LauncherActivity extends BaseActivity {
                         }
                         // When present, "meizu" and "baidu" override the mode-based limits. A
                         // non-numeric value is logged and the earlier limit is kept.
-                        final String s2 = obj.get("meizu");
-                        if (!TextUtils.isEmpty(s2)) {
+                        final String fullScreenLimit = obj.get("meizu");
+                        if (!TextUtils.isEmpty(fullScreenLimit)) {
                             try {
-                                AdConfig.fullScreenLimit = Integer.parseInt(s2);
+                                AdConfig.fullScreenLimit = Integer.parseInt(fullScreenLimit);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
-                        final String s3 = obj.get("baidu");
-                        if (!TextUtils.isEmpty(s3)) {
+                        final String interstitialLimit = obj.get("baidu");
+                        if (!TextUtils.isEmpty(interstitialLimit)) {
                             try {
-                                AdConfig.interstitialLimit = Integer.parseInt(s3);
+                                AdConfig.interstitialLimit = Integer.parseInt(interstitialLimit);
                             } catch (NumberFormatException e2) {
                                 e2.printStackTrace();
                             }
@@ -230,8 +228,8 @@ public class LauncherActivity extends BaseActivity {
         // The 3000 ms timeout ends in onTimeout, which moves on to MainActivity.
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("广告TAG", String.valueOf(s));
+            public void onError(int code, String message) {
+                Log.d("广告TAG", String.valueOf(message));
                 goToMain();
             }
 
@@ -331,9 +329,9 @@ public class LauncherActivity extends BaseActivity {
      * interstitial id, oppo the banner id and three the user id.
      */
     private void queryDefaultConfig() {
-        p request = p.n("api/queryConfigByKey");
+        p request = p.n(ApiConfig.queryConfigByKey);
         request.d("key", "network.wuxian.neek");
-        ((f_2) ((r) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DefaultObserver<AdConfigModel>() {
+        request.b(AdConfigModel.class).to(h_2.c(this)).a(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -341,8 +339,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel result) {
-                int code = result.getCode();
-                if (code == 200) {
+                if (result.getCode() == AdConfigModel.SUCCESSCODE) {
                     final Map<String, String> obj = result.getObj();
                     if (obj != null) {
                         AdConfig.setAdType(obj.get("appName"));
@@ -351,13 +348,13 @@ public class LauncherActivity extends BaseActivity {
                         AdConfig.setInterstitialCodeId(obj.get("xiaomi"));
                         AdConfig.setBannerCodeId(obj.get("oppo"));
                         AdConfig.setUserId(obj.get("three"));
-                        final String string = getString(R.string.channel);
+                        final String channel = getString(R.string.channel);
                         // Same channel rule as in queryAdConfig, but here status "0" does not by
                         // itself turn ads off.
-                        AdConfig.adDisabled = (result.getCloseAd() == -1) ? "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))) : (("huawei".equals(string) || "vivo".equals(string)) ? (result.getCloseAd() == 1) : "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))));
+                        AdConfig.adDisabled = (result.getCloseAd() == -1) ? "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))) : (("huawei".equals(channel) || "vivo".equals(channel)) ? (result.getCloseAd() == 1) : "1.1".equalsIgnoreCase(obj.get(getString(R.string.channel))));
                         AdConfig.downloadMode = result.getVacation();
-                        final String s = obj.get("status");
-                        if ("0".equals(s)) {
+                        final String status = obj.get("status");
+                        if ("0".equals(status)) {
                             AdConfig.downloadMode = 0;
                             AdConfig.fullScreenLimit = 10;
                             AdConfig.interstitialLimit = 8;
@@ -382,18 +379,18 @@ public class LauncherActivity extends BaseActivity {
                                 }
                             }
                         }
-                        final String s2 = obj.get("meizu");
-                        if (!TextUtils.isEmpty(s2)) {
+                        final String fullScreenLimit = obj.get("meizu");
+                        if (!TextUtils.isEmpty(fullScreenLimit)) {
                             try {
-                                AdConfig.fullScreenLimit = Integer.parseInt(s2);
+                                AdConfig.fullScreenLimit = Integer.parseInt(fullScreenLimit);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
-                        final String s3 = obj.get("baidu");
-                        if (!TextUtils.isEmpty(s3)) {
+                        final String interstitialLimit = obj.get("baidu");
+                        if (!TextUtils.isEmpty(interstitialLimit)) {
                             try {
-                                AdConfig.interstitialLimit = Integer.parseInt(s3);
+                                AdConfig.interstitialLimit = Integer.parseInt(interstitialLimit);
                             } catch (NumberFormatException e2) {
                                 e2.printStackTrace();
                             }
