@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The ad gate (J11) through the toolbox tab, and the counting rules it rests on. */
+/** The ad gate through the toolbox tab, and the counting rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 
